@@ -81,7 +81,8 @@ public class MyNewIntentService extends IntentService
             builder.setSmallIcon(R.drawable.front_logo);
             // The large icon is decoded from the same drawable used as the small icon.
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            // No delay, then vibrate for 500 ms.
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             // Tapping the notification dismisses it.
             builder.setAutoCancel(true);
@@ -112,7 +113,7 @@ public class MyNewIntentService extends IntentService
             builder.setContentText(Content);
             builder.setSmallIcon(R.drawable.front_logo);
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             builder.setAutoCancel(true);
             Intent notifyIntent = new Intent(this, SplashScreen.class);
@@ -136,7 +137,7 @@ public class MyNewIntentService extends IntentService
             builder.setContentText(Content);
             builder.setSmallIcon(R.drawable.front_logo);
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             builder.setAutoCancel(true);
             Intent notifyIntent = new Intent(this, SplashScreen.class);
@@ -159,7 +160,7 @@ public class MyNewIntentService extends IntentService
             builder.setContentText(Content);
             builder.setSmallIcon(R.drawable.front_logo);
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             builder.setAutoCancel(true);
             Intent notifyIntent = new Intent(this, SplashScreen.class);
@@ -182,7 +183,7 @@ public class MyNewIntentService extends IntentService
             builder.setContentText(Content);
             builder.setSmallIcon(R.drawable.front_logo);
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             builder.setAutoCancel(true);
             Intent notifyIntent = new Intent(this, SplashScreen.class);
@@ -205,7 +206,7 @@ public class MyNewIntentService extends IntentService
             builder.setContentText(Content);
             builder.setSmallIcon(R.drawable.front_logo);
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             builder.setAutoCancel(true);
             Intent notifyIntent = new Intent(this, SplashScreen.class);
@@ -228,7 +229,7 @@ public class MyNewIntentService extends IntentService
             builder.setContentText(Content);
             builder.setSmallIcon(R.drawable.front_logo);
             builder.setLargeIcon(largeIcon);
-            long[] pattern={500};
+            long[] pattern={0,500};
             builder.setVibrate(pattern);
             builder.setAutoCancel(true);
             Intent notifyIntent = new Intent(this, SplashScreen.class);
@@ -243,8 +244,9 @@ public class MyNewIntentService extends IntentService
             notificationManagerCompat.notify(NOTIFICATION_ID, notification);
         }
 
-        // START_STICKY asks the system to recreate the service after it is killed, which triggers
-        // another time check.
+        // The check is done, so the service stops and IntentService ends its worker thread.
+        // START_STICKY would only have the system recreate it if it were killed before this stop.
+        stopSelf(startId);
         return START_STICKY;
     }
 }

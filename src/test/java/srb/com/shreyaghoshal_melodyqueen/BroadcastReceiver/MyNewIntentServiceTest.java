@@ -39,7 +39,7 @@ public class MyNewIntentServiceTest {
             assertEquals(day[1], notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertEquals(day[2], notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             assertEquals(R.drawable.front_logo, notification.getSmallIcon().getResId());
-            assertArrayEquals(new long[] {500}, notification.vibrate);
+            assertArrayEquals(new long[] {0, 500}, notification.vibrate);
             assertEquals(Notification.FLAG_AUTO_CANCEL, notification.flags & Notification.FLAG_AUTO_CANCEL);
             assertEquals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), notification.sound);
         }
