@@ -57,8 +57,8 @@ public class MyNewIntentService extends IntentService
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
-        Date c = Calendar.getInstance().getTime();
-        Log.e("time", "" + c);
+        Date now = Calendar.getInstance().getTime();
+        Log.e("time", "" + now);
 
         // Locale.US keeps the weekday and AM/PM marker in English whatever the device language, so
         // the fixed strings below can match. "hh" is the 12-hour clock, and the marker keeps 7 AM
@@ -66,7 +66,7 @@ public class MyNewIntentService extends IntentService
         SimpleDateFormat df = new SimpleDateFormat("EEE hh:mm a", Locale.US);
         // Seconds are not in the pattern, so a match holds for the whole minute from 19:00:00 to
         // 19:00:59. A start at any other minute posts nothing.
-        String formattedDate = df.format(c);
+        String formattedDate = df.format(now);
 
         Log.e("time", "" + formattedDate);
         // A notification is shown only at exactly 7 PM, with a text for the weekday
