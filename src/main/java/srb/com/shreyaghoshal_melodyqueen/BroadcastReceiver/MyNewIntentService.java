@@ -32,7 +32,7 @@ public class MyNewIntentService extends IntentService
      * All seven weekday branches post under this one id, so a newer notification replaces any
      * earlier one still showing instead of stacking.
      */
-    private static final int NOTIFICATION_ID = 3;
+    static final int NOTIFICATION_ID = 3;
 
     public MyNewIntentService() {
         // IntentService uses this name for its worker thread.

@@ -51,7 +51,7 @@ public class StartService {
                 + tap.getComponent().getClassName() + " with intent=" + tap.getStringExtra("intent");
     }
 
-    /** Starts the service as startService would, at the moment named, and returns notification 3 or null. */
+    /** Starts the service as startService would, at the moment named, and returns its notification or null. */
     static Notification startAt(String clock) {
         TimeZone deviceZone = TimeZone.getDefault();
         try {
@@ -64,7 +64,7 @@ public class StartService {
         }
         Context context = RuntimeEnvironment.getApplication();
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(3);
+                .getNotification(MyNewIntentService.NOTIFICATION_ID);
     }
 
     /** Sets the default time zone to the offset at which the clock now reads clock, e.g. "Sat 19:00". */
